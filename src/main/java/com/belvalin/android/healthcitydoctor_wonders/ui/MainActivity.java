@@ -1,0 +1,77 @@
+package com.belvalin.android.healthcitydoctor_wonders.ui;
+
+import android.os.Bundle;
+
+import com.belvalin.android.healthcitydoctor_wonders.AppApplication;
+import com.belvalin.android.healthcitydoctor_wonders.R;
+import com.belvalin.android.healthcitydoctor_wonders.ui.main.MainFragment;
+import com.belvalin.android.module.helper.ActivityHelper;
+import com.belvalin.android.module.utils.CacheUtil;
+import com.belvalin.android.module.utils.PrefsUtil;
+import com.belvalin.android.module.utils.StatusBarUtil;
+
+import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.a.b_2;
+import me.yokeyword.fragmentation.a.h;
+
+public class MainActivity extends SupportActivity {
+    private static final String TAG = "MainActivity";
+
+    @Override
+    public h b() {
+        return new b_2();
+    }
+
+    @Override
+    public void a() {
+        super.a();
+    }
+
+    /**
+     * Static, so shared by every instance: it holds whatever the most recent onResume or onPause
+     * of any instance set.
+     */
+    public static boolean isActivityVisible = false;
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isActivityVisible = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActivityVisible = true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtil.setup(this);
+        setContentView(R.layout.activity_main);
+
+        // Skipped on recreation, because the saved state already carries the fragments and adding
+        // again would stack a second copy.
+        if (savedInstanceState == null) {
+            a(R.id.fl_container, MainFragment.newInstance());
+        }
+
+
+        ActivityHelper.attach(this);
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // Every destroy ends the session: the cookie becomes "", the cache is cleared, online time
+        // becomes 0 and the login flag becomes false.
+        PrefsUtil.put(AppApplication.getAppContext(), "cookie", "");
+        CacheUtil.clear(AppApplication.getAppContext());
+        PrefsUtil.put(AppApplication.getAppContext(), getString(R.string.onLineTime), 0L);
+        PrefsUtil.put(AppApplication.getAppContext(), getString(R.string.isLogin), false);
+    }
+}

@@ -1,0 +1,25 @@
+package com.belvalin.android.healthcitydoctor_wonders.ui.base;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to the fragment's onClick; the ButterKnife debouncing base ignores rapid
+ * repeated clicks.
+ */
+class BaseWebviewClickListener2 extends DebouncingOnClickListener {
+  final BaseWebviewFragment_ViewBinding binding;
+
+  final BaseWebviewFragment fragment;
+
+  BaseWebviewClickListener2(BaseWebviewFragment_ViewBinding binding, BaseWebviewFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

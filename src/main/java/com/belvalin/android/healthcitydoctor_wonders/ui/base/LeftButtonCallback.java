@@ -1,0 +1,20 @@
+package com.belvalin.android.healthcitydoctor_wonders.ui.base;
+
+import com.github.lzyzsd.jsbridge.g_2;
+import com.belvalin.android.module.utils.Logger;
+
+/**
+ * Logs the string passed to a() and does nothing else.
+ */
+class LeftButtonCallback implements g_2 {
+    final BaseWebviewFragment fragment;
+
+    LeftButtonCallback(BaseWebviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String leftcallback) {
+        Logger.e("leftcallback", "" + leftcallback);
+    }
+}

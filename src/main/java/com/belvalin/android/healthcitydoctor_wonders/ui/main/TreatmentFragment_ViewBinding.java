@@ -1,0 +1,37 @@
+package com.belvalin.android.healthcitydoctor_wonders.ui.main;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.belvalin.android.healthcitydoctor_wonders.R;
+import com.belvalin.android.healthcitydoctor_wonders.ui.base.BaseWebviewFragment_ViewBinding;
+
+/**
+ * Adds the subclass webView binding on top of the base class binding.
+ */
+public class TreatmentFragment_ViewBinding extends BaseWebviewFragment_ViewBinding {
+  private TreatmentFragment target4;
+
+  @UiThread
+  public TreatmentFragment_ViewBinding(TreatmentFragment target4, View source) {
+    super(target4, source);
+
+    this.target4 = target4;
+
+    target4.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BridgeWebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TreatmentFragment target4 = this.target4;
+    // Subclass fields are nulled before super.unbind, and a repeated unbind throws here.
+    if (target4 == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target4 = null;
+
+    target4.webView = null;
+    super.unbind();
+  }
+}

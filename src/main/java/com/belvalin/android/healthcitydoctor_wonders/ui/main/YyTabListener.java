@@ -1,0 +1,33 @@
+package com.belvalin.android.healthcitydoctor_wonders.ui.main;
+
+import com.belvalin.android.healthcitydoctor_wonders.ui.view.BottomBarHorizontal;
+import com.belvalin.android.module.entity.eventbus.TabSelectedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Positions index YyFragment.fragments directly, so the valid range is 0 to 2.
+ */
+class YyTabListener implements BottomBarHorizontal.OnTabSelectedListener {
+    final YyFragment fragment;
+
+    YyTabListener(YyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTabReselected(int position) {
+    }
+
+    @Override
+    public void onTabChanged(int currentPosition, int nextPosition) {
+        fragment.showHideFragment(fragment.fragments[currentPosition],
+                fragment.fragments[nextPosition]);
+    }
+
+    @Override
+    public void onTabClicked(int position) {
+        // Uses the global EventBus, not the activity-scoped one that MainTabListener uses.
+        EventBus.getDefault().c(new TabSelectedEvent(position));
+    }
+}
