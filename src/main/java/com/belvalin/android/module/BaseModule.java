@@ -2,8 +2,8 @@ package com.belvalin.android.module;
 
 import android.content.Context;
 
-import c.a.a.k;
-import c.a.a.n;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.belvalin.android.module.entity.ConfigOption;
@@ -34,10 +34,10 @@ public class BaseModule {
     }
 
     private void initLogger(boolean enableDebug) {
-        n config = n.a()
-                .a(new LogPrinter())
-                .a();
-        k.a(new ToggleCallback(this, config, enableDebug));
+        FormatStrategy config = PrettyFormatStrategy.newBuilder()
+                .logStrategy(new LogPrinter())
+                .build();
+        com.orhanobut.logger.Logger.addLogAdapter(new ToggleCallback(this, config, enableDebug));
         Logger.setDebug(enableDebug);
     }
 

@@ -62,10 +62,7 @@ public abstract class BaseBackFragment extends b_2 implements EasyPermissions.Pe
     public static final int REQUEST_STORAGE_PERMISSION = 293; //读取sd卡的权限
     public static final int REQUEST_TAKE_PHOTO = 294;
     public static final int REQUEST_PICK_IMAGE = 295;
-    /**
-     * Not final, so it can be reassigned at runtime.
-     */
-    public static int REQUEST_CODE_296 = 296;
+    public static final int REQUEST_CODE_296 = 296;
     public static final int REQUEST_CODE_297 = 297;
     public static final int REQUEST_CODE_545 = 545;
     public static final int REQUEST_CODE_546 = 546;
@@ -190,7 +187,7 @@ public abstract class BaseBackFragment extends b_2 implements EasyPermissions.Pe
 
                 break;
             case REQUEST_CAPTURE: // 扫码
-                CaptureActivity.startForResult(getActivity(), REQUEST_CAPTURE);
+                CaptureActivity.startForResult(this, REQUEST_CAPTURE);
                 break;
             case REQUEST_STORAGE_PERMISSION:
                 // Re-runs the check, which now passes and opens the gallery.
@@ -511,7 +508,7 @@ public abstract class BaseBackFragment extends b_2 implements EasyPermissions.Pe
         // The request reuses REQUEST_CAPTURE, so the grant handler opens the scanner directly.
         if (EasyPermissions.hasPermissions(AppApplication.getAppContext(), Manifest.permission.CAMERA)) {
             // Have permission, do the thing!
-            CaptureActivity.startForResult(getActivity(), REQUEST_CAPTURE);
+            CaptureActivity.startForResult(this, REQUEST_CAPTURE);
         } else {
             // Ask for one permission
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_ewm),

@@ -431,7 +431,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
         PrefsUtil.put(AppApplication.getAppContext(), "dysj", sessionTimeout);
     }
 
-    private void popToBackUrl(boolean includeSelf) {
+    void popToBackUrl(boolean includeSelf) {
         if (!TextUtils.isEmpty(backUrl)) {
             List<Fragment> fragments = getFragmentManager().getFragments();
             for (int i = fragments.size() - 2; i > 0; i--) {
@@ -662,10 +662,10 @@ public class BaseWebviewFragment extends BaseBackFragment {
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
-        super.a(requestCode, perms);
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        super.onPermissionsDenied(requestCode, perms);
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).build().b();
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
@@ -712,7 +712,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
             if (getFragmentManager().getBackStackEntryCount() == 0) {
                 String parentSimpleName = getFragmentManager().getFragments().get(0).getClass().getSimpleName();
                 if ("LoginFragment".equals(parentSimpleName)) {
-                    LoginFragment loginFragment = (LoginFragment) getParentFragment();
+                    LoginFragment loginFragment = (LoginFragment) getFragmentManager().getFragments().get(0);
                     loginFragment.startBrotherFragment(nextFragment);
                 } else {
                     Logger.e("===MainFragment", parentSimpleName + "");
@@ -870,7 +870,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                                     f.webView.loadUrl(UrlConfig.baseUrl + refreshUrl);
                                     break;
                                 } else {
-                                    ((me.yokeyword.fragmentation.h) fragments.get(i)).n();
+                                    ((me.yokeyword.fragmentation.SupportFragment) fragments.get(i)).n();
                                 }
                             }
                         } else {

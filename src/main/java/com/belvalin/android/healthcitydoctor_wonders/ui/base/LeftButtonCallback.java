@@ -1,12 +1,12 @@
 package com.belvalin.android.healthcitydoctor_wonders.ui.base;
 
-import com.github.lzyzsd.jsbridge.g_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.belvalin.android.module.utils.Logger;
 
 /**
  * Logs the string passed to a() and does nothing else.
  */
-class LeftButtonCallback implements g_2 {
+class LeftButtonCallback implements CallBackFunction {
     final BaseWebviewFragment fragment;
 
     LeftButtonCallback(BaseWebviewFragment fragment) {

@@ -24,7 +24,7 @@ class SwipeBackListener implements c_2 {
     public void a(float slideOffset) {
         // Past 0.3 the call repeats for every further offset change during the same drag.
         if (slideOffset > 0.3) {
-            BaseWebviewFragment.access$700(fragment, true);
+            fragment.popToBackUrl(true);
         }
     }
 }

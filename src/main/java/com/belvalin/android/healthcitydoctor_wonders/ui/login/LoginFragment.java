@@ -16,9 +16,11 @@ import com.belvalin.android.module.entity.eventbus.StartBrotherEvent;
 import com.belvalin.android.module.utils.Logger;
 import com.belvalin.android.module.utils.PrefsUtil;
 
-import me.yokeyword.fragmentation.h;
+import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
+import me.yokeyword.fragmentation.SupportFragment;
 
-import org.greenrobot.eventbus.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LoginFragment extends BaseWebviewFragment {
 
@@ -70,7 +72,7 @@ public class LoginFragment extends BaseWebviewFragment {
             loginOut = getArguments().getBoolean(LOGIN_OUT_KEY);
             // newInstance never sets these two bundles, so they stay null unless a caller adds
             // them to the arguments.
-            savedBundle = getArguments().getBundle("JPUSHBUNDLE");
+            pushBundle = getArguments().getBundle("JPUSHBUNDLE");
             extraBundle = getArguments().getBundle("HXBUNDLE");
         }
     }
@@ -78,7 +80,7 @@ public class LoginFragment extends BaseWebviewFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        me.yokeyword.eventbusactivityscope.d_2.a(b).e(this);
+        EventBusActivityScope.getDefault(b).register(this);
         // The guide image appears only on a normal start, not when arriving here after logout.
         if (!loginOut) {
             imgGuide.setVisibility(View.VISIBLE);
@@ -110,26 +112,26 @@ public class LoginFragment extends BaseWebviewFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        me.yokeyword.eventbusactivityscope.d_2.a(b).g(this);
-        org.greenrobot.eventbus.e_2.c().g(this);
+        EventBusActivityScope.getDefault(b).unregister(this);
+        EventBus.getDefault().unregister(this);
         // Cancelling keeps onFinish from touching imgGuide after the fragment is gone.
         if (guideTimer != null) {
             guideTimer.cancel();
         }
     }
 
-    @k
+    @Subscribe
     public void startBrother(StartBrotherEvent event) {
         b(event.targetFragment);
     }
 
-    @k
-    public void startBrotherFragment(h event) {
+    @Subscribe
+    public void startBrotherFragment(SupportFragment event) {
         b(event);
     }
 
-    @k
-    public void startBrotherFragment(h event,int requestCode) {
+    @Subscribe
+    public void startBrotherFragment(SupportFragment event,int requestCode) {
         b(event,requestCode);
     }
 

@@ -84,7 +84,7 @@ public class MainFragment extends SupportFragment {
     }
 
     private void initBottomBar() {
-        EventBusActivityScope.getDefault(b).e(this);
+        EventBusActivityScope.getDefault(b).register(this);
 
         // tabNames must hold at least four entries; indexes 0 to 3 follow the fragment order.
         mBottomBar.addItem(new BottomTabView(b, R.drawable.bottom_home_blue, tabNames[0]));
@@ -141,7 +141,7 @@ public class MainFragment extends SupportFragment {
         super.onDestroyView();
         // Paired with the EventBusActivityScope call in initBottomBar. Both follow the view
         // lifecycle, not the fragment lifecycle.
-        EventBusActivityScope.getDefault(b).g(this);
+        EventBusActivityScope.getDefault(b).unregister(this);
     }
 
     /**

@@ -19,7 +19,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * Web tab with a recolored title bar and a hidden left image.
  */
-public class QyjmFragment extends BaseWebviewFragment implements EasyPermissions.a_2 {
+public class QyjmFragment extends BaseWebviewFragment implements EasyPermissions.PermissionCallbacks {
 
 	@BindView(R.id.webView)
 	public BridgeWebView webView;

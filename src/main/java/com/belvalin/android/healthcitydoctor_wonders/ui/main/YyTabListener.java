@@ -28,6 +28,6 @@ class YyTabListener implements BottomBarHorizontal.OnTabSelectedListener {
     @Override
     public void onTabClicked(int position) {
         // Uses the global EventBus, not the activity-scoped one that MainTabListener uses.
-        EventBus.getDefault().c(new TabSelectedEvent(position));
+        EventBus.getDefault().post(new TabSelectedEvent(position));
     }
 }

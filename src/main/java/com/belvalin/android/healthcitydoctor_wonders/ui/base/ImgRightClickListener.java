@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the fragment's onClick; the ButterKnife debouncing base ignores rapid
  * repeated clicks.
  */
-class BaseWebviewClickListener4 extends DebouncingOnClickListener {
+class ImgRightClickListener extends DebouncingOnClickListener {
   final BaseWebviewFragment_ViewBinding binding;
 
   final BaseWebviewFragment fragment;
 
-  BaseWebviewClickListener4(BaseWebviewFragment_ViewBinding binding, BaseWebviewFragment fragment) {
+  ImgRightClickListener(BaseWebviewFragment_ViewBinding binding, BaseWebviewFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the fragment's onClick; the ButterKnife debouncing base ignores rapid
  * repeated clicks.
  */
-class BaseWebviewClickListener2 extends DebouncingOnClickListener {
+class TxtRightClickListener extends DebouncingOnClickListener {
   final BaseWebviewFragment_ViewBinding binding;
 
   final BaseWebviewFragment fragment;
 
-  BaseWebviewClickListener2(BaseWebviewFragment_ViewBinding binding, BaseWebviewFragment fragment) {
+  TxtRightClickListener(BaseWebviewFragment_ViewBinding binding, BaseWebviewFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

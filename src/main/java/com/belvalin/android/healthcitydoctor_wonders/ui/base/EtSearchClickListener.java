@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the fragment's onClick; the ButterKnife debouncing base ignores rapid
  * repeated clicks.
  */
-class BaseWebviewClickListener5 extends DebouncingOnClickListener {
+class EtSearchClickListener extends DebouncingOnClickListener {
   final BaseWebviewFragment_ViewBinding binding;
 
   final BaseWebviewFragment fragment;
 
-  BaseWebviewClickListener5(BaseWebviewFragment_ViewBinding binding, BaseWebviewFragment fragment) {
+  EtSearchClickListener(BaseWebviewFragment_ViewBinding binding, BaseWebviewFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the fragment's onClick; the ButterKnife debouncing base ignores rapid
  * repeated clicks.
  */
-class BaseWebviewClickListener3 extends DebouncingOnClickListener {
+class TxtTitleClickListener extends DebouncingOnClickListener {
   final BaseWebviewFragment_ViewBinding binding;
 
   final BaseWebviewFragment fragment;
 
-  BaseWebviewClickListener3(BaseWebviewFragment_ViewBinding binding, BaseWebviewFragment fragment) {
+  TxtTitleClickListener(BaseWebviewFragment_ViewBinding binding, BaseWebviewFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
