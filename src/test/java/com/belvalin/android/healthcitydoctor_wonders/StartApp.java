@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Starts the app the way its host does: resolves the launcher activity from the manifest's
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
  * Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
 public class StartApp {
 
     @Test
