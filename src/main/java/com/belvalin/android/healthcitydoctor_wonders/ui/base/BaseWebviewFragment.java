@@ -663,7 +663,6 @@ public class BaseWebviewFragment extends BaseBackFragment {
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        super.onPermissionsDenied(requestCode, perms);
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }

@@ -156,7 +156,9 @@ public class PermissionTest {
     @Test
     public void permanentDenialOffersTheSettings() throws Exception {
         ask("camera");
+        int shown = ShadowDialog.getShownDialogs().size();
         denyCamera();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
