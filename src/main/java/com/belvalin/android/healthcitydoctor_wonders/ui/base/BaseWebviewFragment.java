@@ -81,9 +81,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pub.devrel.easypermissions.AppSettingsDialog;
-import pub.devrel.easypermissions.EasyPermissions;
-
 /*
  * 自定义的webview
  */
@@ -659,13 +656,6 @@ public class BaseWebviewFragment extends BaseBackFragment {
 
     protected void setBackListener() {
         this.c().a(new SwipeBackListener(this));
-    }
-
-    @Override
-    public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).build().show();
-        }
     }
 
     public void navigate(final String toPage, final String refreshUrl, boolean hasNavigation, String animate, JSONObject forwardParams) {
