@@ -68,10 +68,9 @@ public class ModuleTest {
     @Test
     public void loadingDialogShowsOrHidesMessage() {
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoadingDialog dialog = new LoadingDialog(activity);
+        LoadingDialog dialog = new LoadingDialog(activity).setMessage("加载中");
         dialog.show();
         TextView text = dialog.findViewById(R.id.textview);
-        dialog.setMessage("加载中");
         assertEquals("加载中", text.getText().toString());
         assertEquals(View.VISIBLE, text.getVisibility());
         dialog.setMessage("");

@@ -67,8 +67,12 @@ public class MainActivity extends SupportActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Every destroy ends the session: the cookie becomes "", the cache is cleared, online time
-        // becomes 0 and the login flag becomes false.
+        // A configuration change recreates the activity and keeps the session. Every other destroy
+        // ends it: the cookie becomes "", the cache is cleared, online time becomes 0 and the
+        // login flag becomes false.
+        if (isChangingConfigurations()) {
+            return;
+        }
         PrefsUtil.put(AppApplication.getAppContext(), "cookie", "");
         CacheUtil.clear(AppApplication.getAppContext());
         PrefsUtil.put(AppApplication.getAppContext(), getString(R.string.onLineTime), 0L);

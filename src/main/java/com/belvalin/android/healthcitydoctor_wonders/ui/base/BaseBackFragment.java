@@ -264,10 +264,11 @@ public abstract class BaseBackFragment extends b_2 implements EasyPermissions.Pe
     protected String city = "";
 
     /**
-     * Overwrites locationClient and locationOption, so any existing client should go through
-     * stopLocation() first.
+     * Stops any existing client through stopLocation(), then replaces locationClient and
+     * locationOption.
      */
     public void startLocation() {
+        stopLocation();
         //初始化client
         locationClient = new AMapLocationClient(AppApplication.getAppContext());
         locationClient.setLocationListener(locationListener);

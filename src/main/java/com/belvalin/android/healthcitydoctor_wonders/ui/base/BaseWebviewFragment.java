@@ -312,7 +312,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
             String refreshUrl = refreshPageList.get(i).getRefreshUrl();
             Logger.e("refreshPageList", UrlConfig.baseUrl + pageUrl + "," + this.url);
             if (this.url.equals(UrlConfig.baseUrl + pageUrl)) {
-                AppApplication.getInstance().getRefreshPages().remove(i);
+                AppApplication.getInstance().getRefreshPages().remove(i--);
                 webView.loadUrl(UrlConfig.baseUrl + refreshUrl);
             }
         }
@@ -433,7 +433,10 @@ public class BaseWebviewFragment extends BaseBackFragment {
             List<Fragment> fragments = getFragmentManager().getFragments();
             for (int i = fragments.size() - 2; i > 0; i--) {
                 BaseWebviewFragment pageFragment = (BaseWebviewFragment) fragments.get(i);
-                if (pageFragment.url.equals(UrlConfig.baseUrl + backUrl) && !includeSelf) {
+                if (pageFragment.url.equals(UrlConfig.baseUrl + backUrl)) {
+                    if (includeSelf) {
+                        getFragmentManager().popBackStackImmediate();
+                    }
                     return;
                 } else {
                     getFragmentManager().popBackStackImmediate();
@@ -595,7 +598,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                         }
                     }
                     if (right.isMark()) {
-                        markView = new BadgeView(AppApplication.getAppContext(), imgLeft);
+                        markView = new BadgeView(AppApplication.getAppContext(), imgRight);
                         markView.setText("");
                         markView.setTextSize(3);
                         markView.show();
@@ -788,6 +791,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                         avatarBase64 = ImageEncoder.encodeBase64(ImageEncoder.readFile(getActivity(), picUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                 } else if (requestCode == 294) {
                     photoUri = Uri.fromFile(photoFile);
@@ -795,6 +799,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                         avatarBase64 = ImageEncoder.encodeBase64(ImageEncoder.readFile(getActivity(), photoUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
                 HashMap<String, String> avatarMap = Maps.newHashMapWithExpectedSize(1);
@@ -981,6 +986,9 @@ public class BaseWebviewFragment extends BaseBackFragment {
         }
         if (activity2 != null) {
             activity2.unregisterReceiver(broadcastReceiver);
+        }
+        if (locationHandler != null) {
+            locationHandler.removeMessages(REQUEST_CODE_296);
         }
     }
 

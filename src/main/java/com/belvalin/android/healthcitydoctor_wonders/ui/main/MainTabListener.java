@@ -27,8 +27,8 @@ class MainTabListener implements BottomBar.OnTabSelectedListener {
     @Override
     public void onTabChanged(int currentPosition, int nextPosition) {
         Logger.e("current===", currentPosition + "," + nextPosition);
-        // For this one channel, leaving the second tab never switches fragments. The listener
-        // calls setCurrentItem(nextPosition) and shows a toast instead.
+        // For this one channel, choosing the second tab never switches fragments. The listener
+        // calls setCurrentItem(nextPosition), back to the tab left, and shows a toast instead.
         if ("deqingdoctor".equals(fragment.channel) && currentPosition == MainFragment.SECOND_TAB) {
             fragment.mBottomBar.setCurrentItem(nextPosition);
             Toast.makeText(AppApplication.getAppContext(), "模块未开放", Toast.LENGTH_SHORT).show();

@@ -96,9 +96,10 @@ public class YyFragment extends SupportFragment {
 					fragments[SECOND_TAB],
 					fragments[THIRD_TAB]);
 		} else {
-			fragments[FIRST_TAB] = a(firstFragment.getClass());
-			fragments[SECOND_TAB] = a(secondFragment.getClass());
-			fragments[THIRD_TAB] = a(thirdFragment.getClass());
+			// The three pages share one class, so each is found by its place among the children.
+			fragments[FIRST_TAB] = (SupportFragment) getChildFragmentManager().getFragments().get(FIRST_TAB);
+			fragments[SECOND_TAB] = (SupportFragment) getChildFragmentManager().getFragments().get(SECOND_TAB);
+			fragments[THIRD_TAB] = (SupportFragment) getChildFragmentManager().getFragments().get(THIRD_TAB);
 		}
 		// Runs after fragments is filled, because tab changes index straight into it.
 		initBottomBar(view);

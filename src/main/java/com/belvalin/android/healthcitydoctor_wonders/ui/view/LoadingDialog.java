@@ -36,10 +36,14 @@ public class LoadingDialog extends ProgressDialog {
     }
 
     public LoadingDialog setMessage(String message) {
+        if (messageView == null) {
+            create();
+        }
         if (TextUtils.isEmpty(message)) {
             messageView.setVisibility(View.GONE);
         } else {
             messageView.setText(message);
+            messageView.setVisibility(View.VISIBLE);
         }
         return this;
     }

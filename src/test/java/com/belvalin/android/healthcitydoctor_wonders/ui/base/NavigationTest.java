@@ -67,7 +67,7 @@ public class NavigationTest {
     }
 
     @Test
-    public void backKeyAndSwipePopToTheBackUrl() throws Exception {
+    public void backKeySwipeAndBackImagePopToTheBackUrl() throws Exception {
         push("/a.html");
         push("/b.html");
         BaseWebviewFragment c = push("/c.html");
@@ -86,6 +86,14 @@ public class NavigationTest {
         touch(layout, MotionEvent.ACTION_MOVE, 2 + width * 0.35f);
         assertEquals(UrlConfig.baseUrl + "/a.html", top(activity).url);
         assertEquals(2, pages());
+
+        push("/b.html");
+        c = push("/c.html");
+        call(c, "setHeader", "{\"left\":{\"type\":\"back\",\"backUrl\":\"/b.html\"}}");
+        c.imgLeft.performClick();
+        idle();
+        assertEquals(UrlConfig.baseUrl + "/b.html", top(activity).url);
+        assertEquals(3, pages());
     }
 
     private static void touch(View view, int action, float x) {

@@ -127,6 +127,19 @@ public class MainTest {
     }
 
     @Test
+    public void rotationKeepsTheSessionAndTheAppointmentPages() {
+        PrefsUtil.put(app(), "isLogin", true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        EventBusActivityScope.getDefault(controller.get()).post(new StartBrotherEvent(YyFragment.newInstance()));
+        controller.recreate();
+        assertEquals(true, PrefsUtil.get(app(), "isLogin", false));
+        YyFragment yy = (YyFragment) controller.get().getSupportFragmentManager().getFragments().get(1);
+        assertEquals(UrlConfig.ysgrsyUrl, ((BaseWebviewFragment) yy.fragments[0]).url);
+        assertEquals(UrlConfig.yyjcUrl, ((BaseWebviewFragment) yy.fragments[1]).url);
+        assertEquals(UrlConfig.yycwUrl, ((BaseWebviewFragment) yy.fragments[2]).url);
+    }
+
+    @Test
     public void siblingStartsFromTheActivityBus() {
         MainActivity activity = start();
         BaseWebviewFragment page = BaseWebviewFragment.newInstance(UrlConfig.baseUrl + "/a.html", true);
