@@ -7,24 +7,24 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
-import me.yokeyword.fragmentation.a.h;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /** Activity hosting SupportFragments. */
 public class SupportActivity extends FragmentActivity {
 
     /** Animator of the fragment transactions; none by default. */
-    public h b() {
-        return new h();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return new FragmentAnimator();
     }
 
     /** Back key: the top visible fragment may take it, else pop the back stack or finish. */
-    public void a() {
+    public void onBackPressedSupport() {
         FragmentManager fm = getSupportFragmentManager();
         List<Fragment> list = fm.getFragments();
         for (int i = list.size() - 1; i >= 0; i--) {
             Fragment f = list.get(i);
             if (f instanceof SupportFragment && !f.isHidden()) {
-                if (((SupportFragment) f).a()) {
+                if (((SupportFragment) f).onBackPressedSupport()) {
                     return;
                 }
                 break;
@@ -39,11 +39,11 @@ public class SupportActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        a();
+        onBackPressedSupport();
     }
 
     /** Puts the root fragment in the container (not on the back stack). */
-    public void a(int containerId, SupportFragment root) {
+    public void loadRootFragment(int containerId, SupportFragment root) {
         FragmentManager fm = getSupportFragmentManager();
         fm.beginTransaction().add(containerId, root, root.getClass().getName()).commitAllowingStateLoss();
         fm.executePendingTransactions();

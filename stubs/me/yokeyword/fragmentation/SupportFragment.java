@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import me.yokeyword.fragmentation.a.h;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
  * Fragment that knows when the user sees it (resumed, not hidden, parent seen) and can start
@@ -15,30 +15,30 @@ import me.yokeyword.fragmentation.a.h;
  */
 public class SupportFragment extends Fragment {
     /** Host activity, set on attach. */
-    public SupportActivity b;
+    public SupportActivity _mActivity;
     private boolean resumed;
     private boolean seen;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        b = (SupportActivity) getActivity();
+        _mActivity = (SupportActivity) getActivity();
     }
 
     /** Called when the fragment becomes the one the user sees. */
-    public void i() {
+    public void onSupportVisible() {
     }
 
     /** Called when the fragment stops being seen. */
-    public void h() {
+    public void onSupportInvisible() {
     }
 
     /** Back-key hook: true when handled. */
-    public boolean a() {
+    public boolean onBackPressedSupport() {
         return false;
     }
 
-    /** Result of a fragment started with {@link #b(SupportFragment, int)}, delivered when it goes. */
+    /** Result of a fragment started with {@link #startForResult(SupportFragment, int)}, delivered when it goes. */
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
@@ -82,9 +82,9 @@ public class SupportFragment extends Fragment {
         }
         seen = now;
         if (now) {
-            i();
+            onSupportVisible();
         } else {
-            h();
+            onSupportInvisible();
         }
         if (getHost() != null) {
             for (Fragment child : getChildFragmentManager().getFragments()) {
@@ -96,8 +96,8 @@ public class SupportFragment extends Fragment {
     }
 
     /** Starts f over this fragment, in the same container and back stack. */
-    public void b(SupportFragment f) {
-        h anim = b.b();
+    public void start(SupportFragment f) {
+        FragmentAnimator anim = _mActivity.onCreateFragmentAnimator();
         FragmentManager fm = getFragmentManager();
         fm.beginTransaction()
                 .setCustomAnimations(anim.enter, anim.exit, anim.popEnter, anim.popExit)
@@ -108,20 +108,20 @@ public class SupportFragment extends Fragment {
         fm.executePendingTransactions();
     }
 
-    /** Same as {@link #b(SupportFragment)}; onFragmentResult reaches this one when f goes. */
-    public void b(SupportFragment f, int requestCode) {
+    /** Same as {@link #start(SupportFragment)}; onFragmentResult reaches this one when f goes. */
+    public void startForResult(SupportFragment f, int requestCode) {
         f.setTargetFragment(this, requestCode);
-        b(f);
+        start(f);
     }
 
     /** Pops the back stack. */
-    public void n() {
+    public void pop() {
         getFragmentManager().popBackStackImmediate();
     }
 
     /** Child fragment of that class, or null. */
     @SuppressWarnings("unchecked")
-    public <T extends SupportFragment> T a(Class<T> cls) {
+    public <T extends SupportFragment> T findChildFragment(Class<T> cls) {
         return (T) getChildFragmentManager().findFragmentByTag(cls.getName());
     }
 

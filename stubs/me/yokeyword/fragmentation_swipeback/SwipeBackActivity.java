@@ -6,13 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.SwipeBackLayout;
 
 /** SupportActivity whose whole content can be swiped away from the left edge. */
 public class SwipeBackActivity extends SupportActivity {
     private SwipeBackLayout layout;
 
     /** Its swipe-back layout (made on first use). */
-    public SwipeBackLayout c() {
+    public SwipeBackLayout getSwipeBackLayout() {
         if (layout == null) {
             layout = new SwipeBackLayout(this, null, this);
         }
@@ -26,12 +27,12 @@ public class SwipeBackActivity extends SupportActivity {
         ViewGroup decor = (ViewGroup) getWindow().getDecorView();
         View content = decor.getChildAt(0);
         decor.removeView(content);
-        c().addView(content);
-        decor.addView(c());
+        getSwipeBackLayout().addView(content);
+        decor.addView(getSwipeBackLayout());
     }
 
     /** Whether the activity's own swipe-back may act: only when no fragment is stacked. */
-    public boolean g() {
+    public boolean swipeBackPriority() {
         return getSupportFragmentManager().getBackStackEntryCount() == 0;
     }
 }

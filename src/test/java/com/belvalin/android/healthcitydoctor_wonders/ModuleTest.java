@@ -94,7 +94,7 @@ public class ModuleTest {
         float[] xs = {fromX, fromX + 95, fromX + 245, fromX + 245};
         for (int i = 0; i < actions.length; i++) {
             MotionEvent ev = MotionEvent.obtain(t, t + i * 10, actions[i], xs[i], 100, 0);
-            activity.c().dispatchTouchEvent(ev);
+            activity.getSwipeBackLayout().dispatchTouchEvent(ev);
             ev.recycle();
         }
     }

@@ -11,20 +11,20 @@ import com.belvalin.android.module.utils.PrefsUtil;
 import com.belvalin.android.module.utils.StatusBarUtil;
 
 import me.yokeyword.fragmentation.SupportActivity;
-import me.yokeyword.fragmentation.a.b_2;
-import me.yokeyword.fragmentation.a.h;
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public class MainActivity extends SupportActivity {
     private static final String TAG = "MainActivity";
 
     @Override
-    public h b() {
-        return new b_2();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return new DefaultHorizontalAnimator();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onBackPressedSupport() {
+        super.onBackPressedSupport();
     }
 
     /**
@@ -55,7 +55,7 @@ public class MainActivity extends SupportActivity {
         // Skipped on recreation, because the saved state already carries the fragments and adding
         // again would stack a second copy.
         if (savedInstanceState == null) {
-            a(R.id.fl_container, MainFragment.newInstance());
+            loadRootFragment(R.id.fl_container, MainFragment.newInstance());
         }
 
 

@@ -5,8 +5,9 @@ import android.support.annotation.Nullable;
 
 import com.belvalin.android.module.utils.Logger;
 
-import me.yokeyword.fragmentation.a.b_2;
-import me.yokeyword.fragmentation.a.h;
+import me.yokeyword.fragmentation.SwipeBackLayout;
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import me.yokeyword.fragmentation_swipeback.SwipeBackActivity;
 
 /**
@@ -26,14 +27,14 @@ public class BaseBackActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         Logger.e(TAG, "onCreate()");
         //边缘触摸处理
-        c().setEdgeOrientation(1);
+        getSwipeBackLayout().setEdgeOrientation(SwipeBackLayout.EDGE_LEFT);
 
 
     }
 
     @Override
-    public h b() {
-        return new b_2();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return new DefaultHorizontalAnimator();
     }
 
     @Override
@@ -76,11 +77,11 @@ public class BaseBackActivity extends SwipeBackActivity {
         Logger.e(TAG, "onDestroy()");
     }
     /**
-     * Overridden without change, so it simply delegates to the parent's g().
+     * Overridden without change, so it simply delegates to the parent's swipeBackPriority().
      */
     @Override
-    public boolean g() {
-        return super.g();
+    public boolean swipeBackPriority() {
+        return super.swipeBackPriority();
     }
 
 }

@@ -31,7 +31,8 @@ import com.belvalin.android.module.zxing.activity.CaptureActivity;
 import java.io.File;
 import java.util.List;
 
-import me.yokeyword.fragmentation_swipeback.b_2;
+import me.yokeyword.fragmentation.SwipeBackLayout;
+import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -40,7 +41,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Base for swipe-back fragments. It handles first/visible/invisible dispatch, EasyPermissions
  * results, camera and gallery intents, and AMap location.
  */
-public abstract class BaseBackFragment extends b_2 implements EasyPermissions.PermissionCallbacks, View.OnClickListener {
+public abstract class BaseBackFragment extends SwipeBackFragment implements EasyPermissions.PermissionCallbacks, View.OnClickListener {
 
 
     protected Activity activity;
@@ -122,11 +123,11 @@ public abstract class BaseBackFragment extends b_2 implements EasyPermissions.Pe
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         Logger.log("BaseBackFragment------onSupportVisible");
 
-        // This only restarts an existing client. h() calls stopLocation(), which nulls the client,
+        // This only restarts an existing client. onSupportInvisible() calls stopLocation(), which nulls the client,
         // so after a hide nothing happens here until startLocation() runs again.
         if (locationClient != null) {
             locationClient.startLocation();//启动定位
@@ -135,9 +136,9 @@ public abstract class BaseBackFragment extends b_2 implements EasyPermissions.Pe
     }
 
     @Override
-    public void h() {
+    public void onSupportInvisible() {
 
-        super.h();
+        super.onSupportInvisible();
         Logger.log("BaseBackFragment------onSupportInvisible");
         // getCurrentFocus() is null when no view has focus, and hiding the keyboard needs that
         // view's window token.
@@ -226,7 +227,7 @@ public abstract class BaseBackFragment extends b_2 implements EasyPermissions.Pe
         super.onCreate(savedInstanceState);
 
         //左边缘滑动
-        c().setEdgeOrientation(1);
+        getSwipeBackLayout().setEdgeOrientation(SwipeBackLayout.EDGE_LEFT);
         Logger.log("BaseBackFragment------onCreate");
     }
 
@@ -246,7 +247,7 @@ public abstract class BaseBackFragment extends b_2 implements EasyPermissions.Pe
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        a(0.5F);
+        setParallaxOffset(0.5F);
         Logger.log("BaseBackFragment------onActivityCreated");
     }
     @Override

@@ -658,7 +658,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
     }
 
     protected void setBackListener() {
-        this.c().a(new SwipeBackListener(this));
+        this.getSwipeBackLayout().addSwipeListener(new SwipeBackListener(this));
     }
 
     public void navigate(final String toPage, final String refreshUrl, boolean hasNavigation, String animate, JSONObject forwardParams) {
@@ -679,7 +679,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                     }
                 }
             } else {
-                this.n();
+                this.pop();
                 i--;
             }
 
@@ -712,18 +712,18 @@ public class BaseWebviewFragment extends BaseBackFragment {
                     mainFragment.startBrotherFragment(nextFragment);
                 }
             } else {
-                b(nextFragment);
+                start(nextFragment);
             }
         }
     }
 
 
     @Override
-    public boolean a() {
+    public boolean onBackPressedSupport() {
         if (!TextUtils.isEmpty(backUrl)) {
             popToBackUrl(false);
         }
-        return super.a();
+        return super.onBackPressedSupport();
     }
 
     public boolean onSearchAction(final TextView view, int actionId, KeyEvent event) {
@@ -742,8 +742,8 @@ public class BaseWebviewFragment extends BaseBackFragment {
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         refreshMatchingPages();
         JSONObject to = new JSONObject();
         webView.callHandler("payCheck", to.toString(), null);
@@ -827,7 +827,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                             this.webView.callHandler(left.getCallBackMethod(), null, new LeftButtonCallback(this));
                         }
                     } else {
-                        n();
+                        pop();
                         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm != null) {
                             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -845,7 +845,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                                 Logger.c("backurl============");
                                 popToBackUrl(true);
                             } else {
-                                n();
+                                pop();
                             }
                         }
                         if (left.getCallBackMethod() != null && !"".equals(left.getCallBackMethod())) {
@@ -864,11 +864,11 @@ public class BaseWebviewFragment extends BaseBackFragment {
                                     f.webView.loadUrl(UrlConfig.baseUrl + refreshUrl);
                                     break;
                                 } else {
-                                    ((me.yokeyword.fragmentation.SupportFragment) fragments.get(i)).n();
+                                    ((me.yokeyword.fragmentation.SupportFragment) fragments.get(i)).pop();
                                 }
                             }
                         } else {
-                            n();
+                            pop();
                         }
                         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm != null) {
@@ -938,7 +938,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        channel = ChannelUtils.getChannel(b, "SD");
+        channel = ChannelUtils.getChannel(_mActivity, "SD");
         View v;
         if (!TextUtils.isEmpty(channel) && ("deqingdoctor").equals(channel)) {
             Logger.c("dq===");
@@ -954,7 +954,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
         Logger.e("====count====", getChildFragmentManager().getBackStackEntryCount() + "");
 
         initWebSettings();
-        return a(v);
+        return attachToSwipeBack(v);
     }
 
 

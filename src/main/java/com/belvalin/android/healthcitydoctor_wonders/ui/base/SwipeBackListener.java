@@ -2,9 +2,9 @@ package com.belvalin.android.healthcitydoctor_wonders.ui.base;
 
 import com.belvalin.android.module.utils.Logger;
 
-import me.yokeyword.fragmentation.p.c_2;
+import me.yokeyword.fragmentation.SwipeBackLayout;
 
-class SwipeBackListener implements c_2 {
+class SwipeBackListener implements SwipeBackLayout.OnSwipeListener {
     final BaseWebviewFragment fragment;
 
     SwipeBackListener(BaseWebviewFragment fragment) {
@@ -12,16 +12,16 @@ class SwipeBackListener implements c_2 {
     }
 
     @Override
-    public void b(int state) {
+    public void onDragStateChange(int state) {
         Logger.e("onDragStateChange", "" + state);
     }
 
     @Override
-    public void a(int edgeFlag) {
+    public void onEdgeTouch(int edgeFlag) {
     }
 
     @Override
-    public void a(float slideOffset) {
+    public void onDragScrolled(float slideOffset) {
         // Past 0.3 the call repeats for every further offset change during the same drag.
         if (slideOffset > 0.3) {
             fragment.popToBackUrl(true);

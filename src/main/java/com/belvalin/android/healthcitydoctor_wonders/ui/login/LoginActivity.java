@@ -28,7 +28,7 @@ public class LoginActivity extends SupportActivity {
         // Only on first creation, because after recreation the existing fragment is restored
         // rather than added again.
         if (savedInstanceState == null) {
-            a(R.id.fl_container, LoginFragment.newInstance(UrlConfig.loginUrl, false, loginOutFlag));
+            loadRootFragment(R.id.fl_container, LoginFragment.newInstance(UrlConfig.loginUrl, false, loginOutFlag));
         }
     }
 }

@@ -80,7 +80,7 @@ public class LoginFragment extends BaseWebviewFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        EventBusActivityScope.getDefault(b).register(this);
+        EventBusActivityScope.getDefault(_mActivity).register(this);
         // The guide image appears only on a normal start, not when arriving here after logout.
         if (!loginOut) {
             imgGuide.setVisibility(View.VISIBLE);
@@ -99,12 +99,12 @@ public class LoginFragment extends BaseWebviewFragment {
             settingImageview.setVisibility(View.VISIBLE);
             settingImageview.setOnClickListener(v -> {
                 Logger.log("setting======");
-                b(SetServerFragment.newInstance());
+                start(SetServerFragment.newInstance());
             });
 
         }
 
-        a(false);
+        setSwipeBackEnable(false);
 
         return view;
     }
@@ -112,7 +112,7 @@ public class LoginFragment extends BaseWebviewFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusActivityScope.getDefault(b).unregister(this);
+        EventBusActivityScope.getDefault(_mActivity).unregister(this);
         EventBus.getDefault().unregister(this);
         // Cancelling keeps onFinish from touching imgGuide after the fragment is gone.
         if (guideTimer != null) {
@@ -122,17 +122,17 @@ public class LoginFragment extends BaseWebviewFragment {
 
     @Subscribe
     public void startBrother(StartBrotherEvent event) {
-        b(event.targetFragment);
+        start(event.targetFragment);
     }
 
     @Subscribe
     public void startBrotherFragment(SupportFragment event) {
-        b(event);
+        start(event);
     }
 
     @Subscribe
     public void startBrotherFragment(SupportFragment event,int requestCode) {
-        b(event,requestCode);
+        startForResult(event,requestCode);
     }
 
 }

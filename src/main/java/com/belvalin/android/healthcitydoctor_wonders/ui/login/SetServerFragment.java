@@ -66,6 +66,6 @@ public class SetServerFragment extends BaseBackFragment {
         View rootView = inflator.inflate(R.layout.fragment_set_server, container, false);
         bindViews(rootView);
         setupListeners();
-        return a(rootView);
+        return attachToSwipeBack(rootView);
     }
 }

@@ -34,8 +34,8 @@ public class HomeFragment extends BaseWebviewFragment {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Runs after base setup, so the title bar is always visible here with a fixed title.
         llTitle.setVisibility(View.VISIBLE);
         txtTitle.setText("医生首页");
@@ -54,7 +54,7 @@ public class HomeFragment extends BaseWebviewFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        a(false);
+        setSwipeBackEnable(false);
         View view = super.onCreateView(inflater, container, savedInstanceState);
         Resources res = AppApplication.getAppContext().getResources();
         // Only the background is recolored; the title text color is left as the base sets it.

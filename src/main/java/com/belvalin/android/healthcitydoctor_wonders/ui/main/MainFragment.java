@@ -72,10 +72,10 @@ public class MainFragment extends SupportFragment {
             // 恢复时查找已存在的Fragment
 
             fragments.clear();
-            fragments.add(a(HomeFragment.class));
-            fragments.add(a(TreatmentFragment.class));
-            fragments.add(a(QyjmFragment.class));
-            fragments.add(a(PersonFragment.class));
+            fragments.add(findChildFragment(HomeFragment.class));
+            fragments.add(findChildFragment(TreatmentFragment.class));
+            fragments.add(findChildFragment(QyjmFragment.class));
+            fragments.add(findChildFragment(PersonFragment.class));
         }
     }
 
@@ -84,20 +84,20 @@ public class MainFragment extends SupportFragment {
     }
 
     private void initBottomBar() {
-        EventBusActivityScope.getDefault(b).register(this);
+        EventBusActivityScope.getDefault(_mActivity).register(this);
 
         // tabNames must hold at least four entries; indexes 0 to 3 follow the fragment order.
-        mBottomBar.addItem(new BottomTabView(b, R.drawable.bottom_home_blue, tabNames[0]));
+        mBottomBar.addItem(new BottomTabView(_mActivity, R.drawable.bottom_home_blue, tabNames[0]));
 
         Logger.e(TAG, "channel===" + channel);
         // For these channels the second tab is never added, leaving a three-tab bar.
         boolean isHideYyTab = "yantaidoctor".equals(channel) || "taizhoudoctor".equals(channel) || "xiangtandoctor".equals(channel) || "rizhaodoctor".equals(channel);
         if (!isHideYyTab) {
-            mBottomBar.addItem(new BottomTabView(b, R.drawable.bottom_yygl_gray, tabNames[1]));
+            mBottomBar.addItem(new BottomTabView(_mActivity, R.drawable.bottom_yygl_gray, tabNames[1]));
         }
 
-        mBottomBar.addItem(new BottomTabView(b, R.drawable.bottom_hzgl_gray, tabNames[2]));
-        mBottomBar.addItem(new BottomTabView(b, R.drawable.bottom_grzx_gray, tabNames[3]));
+        mBottomBar.addItem(new BottomTabView(_mActivity, R.drawable.bottom_hzgl_gray, tabNames[2]));
+        mBottomBar.addItem(new BottomTabView(_mActivity, R.drawable.bottom_grzx_gray, tabNames[3]));
 
         // Keeps fragments aligned with the shorter bar, so positions 0, 1, 2 map to Home, Qyjm and
         // Person. This relies on initFragments having run first.
@@ -110,8 +110,8 @@ public class MainFragment extends SupportFragment {
 
 
     @Override
-    public boolean a() {
-        b.finish();
+    public boolean onBackPressedSupport() {
+        _mActivity.finish();
         return true;
     }
 
@@ -120,7 +120,7 @@ public class MainFragment extends SupportFragment {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         ButterKnife.bind(this, view);
         // Read before initBottomBar, which decides the tab set from this value.
-        channel = ChannelUtils.getChannel(b, "SD");
+        channel = ChannelUtils.getChannel(_mActivity, "SD");
         tabNames = getResources().getStringArray(R.array.bottom_tab_name);
         initFragments(savedInstanceState);
         // Order matters: the list must be full before initBottomBar may drop index 1.
@@ -141,7 +141,7 @@ public class MainFragment extends SupportFragment {
         super.onDestroyView();
         // Paired with the EventBusActivityScope call in initBottomBar. Both follow the view
         // lifecycle, not the fragment lifecycle.
-        EventBusActivityScope.getDefault(b).unregister(this);
+        EventBusActivityScope.getDefault(_mActivity).unregister(this);
     }
 
     /**
@@ -150,17 +150,17 @@ public class MainFragment extends SupportFragment {
      */
     @Subscribe
     public void startBrother(StartBrotherEvent event) {
-        b(event.targetFragment);
+        start(event.targetFragment);
     }
 
     @Subscribe
     public void startBrotherFragment(SupportFragment targetFragment) {
-        b(targetFragment);
+        start(targetFragment);
     }
 
     @Subscribe
     public void startBrotherFragment(SupportFragment targetFragment, int requestCode) {
 
-        b(targetFragment, requestCode);
+        startForResult(targetFragment, requestCode);
     }
 }

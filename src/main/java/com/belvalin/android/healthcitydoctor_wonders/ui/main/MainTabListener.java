@@ -41,6 +41,6 @@ class MainTabListener implements BottomBar.OnTabSelectedListener {
     public void onTabClicked(int position) {
         // Every click produces a TabSelectedEvent carrying the bar position, including clicks on
         // the tab already selected.
-        EventBusActivityScope.getDefault(fragment.b).post(new TabSelectedEvent(position));
+        EventBusActivityScope.getDefault(fragment._mActivity).post(new TabSelectedEvent(position));
     }
 }

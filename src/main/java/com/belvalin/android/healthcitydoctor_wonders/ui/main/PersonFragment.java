@@ -56,7 +56,7 @@ public class PersonFragment extends BaseWebviewFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        a(false);
+        setSwipeBackEnable(false);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 }

@@ -47,8 +47,8 @@ public class QyjmFragment extends BaseWebviewFragment implements EasyPermissions
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onSupportVisible() {
+		super.onSupportVisible();
 		// Runs after the base setup, so the GONE state replaces whatever the base left for
 		// imgLeft.
 		imgLeft.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public class QyjmFragment extends BaseWebviewFragment implements EasyPermissions
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
-		a(false);
+		setSwipeBackEnable(false);
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		// Colors are set only after super.onCreateView has built the view that txtTitle and
 		// llTitle belong to.

@@ -54,7 +54,7 @@ public class TreatmentFragment extends BaseWebviewFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
-		a(false);
+		setSwipeBackEnable(false);
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		// Colors are set only after super.onCreateView has built the view that the title fields
 		// belong to.

@@ -1,5 +1,5 @@
 // Small stand-in for the (unserved) Fragmentation swipe-back library, written from this app's callers.
-package me.yokeyword.fragmentation_swipeback;
+package me.yokeyword.fragmentation;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -12,32 +12,31 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.yokeyword.fragmentation.SupportFragment;
-import me.yokeyword.fragmentation.p.c_2;
+import me.yokeyword.fragmentation_swipeback.SwipeBackActivity;
 
 /**
  * Wraps a page: a drag starting at the left edge moves the page right; released past
  * {@link #THRESHOLD} of the width it pops the fragment (or finishes the activity).
  */
 public class SwipeBackLayout extends FrameLayout {
-    private static final int EDGE_LEFT = 1;
+    public static final int EDGE_LEFT = 1;
     private static final float THRESHOLD = 0.4f;
 
     private final SupportFragment fragment;
     private final SwipeBackActivity activity;
-    private final List<c_2> listeners = new ArrayList<>();
+    private final List<OnSwipeListener> listeners = new ArrayList<>();
     private final float edgeSize;
     private final int touchSlop;
     private int edge = EDGE_LEFT;
-    boolean swipeEnabled = true;
-    float parallax;
+    private boolean swipeEnabled = true;
+    private float parallax;
     private boolean tracking;
     private boolean dragging;
     private float downX;
     private View below;
 
     /** Serves the fragment when it is not null, else the activity. */
-    SwipeBackLayout(Context context, SupportFragment fragment, SwipeBackActivity activity) {
+    public SwipeBackLayout(Context context, SupportFragment fragment, SwipeBackActivity activity) {
         super(context);
         this.fragment = fragment;
         this.activity = activity;
@@ -52,7 +51,17 @@ public class SwipeBackLayout extends FrameLayout {
         this.edge = edge;
     }
 
-    public void a(c_2 listener) {
+    /** Enables or disables swiping. */
+    public void setEnableGesture(boolean enable) {
+        swipeEnabled = enable;
+    }
+
+    /** Parallax offset of the page below while dragging (fraction of the width). */
+    public void setParallaxOffset(float offset) {
+        parallax = offset;
+    }
+
+    public void addSwipeListener(OnSwipeListener listener) {
         listeners.add(listener);
     }
 
@@ -61,7 +70,7 @@ public class SwipeBackLayout extends FrameLayout {
             return false;
         }
         if (fragment == null) {
-            return activity.g();
+            return activity.swipeBackPriority();
         }
         return fragment.getFragmentManager() != null
                 && fragment.getFragmentManager().getBackStackEntryCount() > 0;
@@ -89,8 +98,8 @@ public class SwipeBackLayout extends FrameLayout {
                 dragging = false;
                 tracking = downX <= edgeSize && canSwipe();
                 if (tracking) {
-                    for (c_2 l : listeners) {
-                        l.a(EDGE_LEFT);
+                    for (OnSwipeListener l : listeners) {
+                        l.onEdgeTouch(EDGE_LEFT);
                     }
                 }
                 break;
@@ -139,8 +148,8 @@ public class SwipeBackLayout extends FrameLayout {
         if (below != null) {
             below.setTranslationX(-w * parallax * (1 - fraction));
         }
-        for (c_2 l : listeners) {
-            l.a(fraction);
+        for (OnSwipeListener l : listeners) {
+            l.onDragScrolled(fraction);
         }
     }
 
@@ -157,7 +166,7 @@ public class SwipeBackLayout extends FrameLayout {
         state(0);
         if (leave) {
             if (fragment != null) {
-                fragment.n();
+                fragment.pop();
             } else {
                 activity.finish();
             }
@@ -165,8 +174,20 @@ public class SwipeBackLayout extends FrameLayout {
     }
 
     private void state(int s) {
-        for (c_2 l : listeners) {
-            l.b(s);
+        for (OnSwipeListener l : listeners) {
+            l.onDragStateChange(s);
         }
+    }
+
+    /** Listener of a swipe-back layout. */
+    public interface OnSwipeListener {
+        /** Drag state changed: 0 idle, 1 dragging, 2 settling. */
+        void onDragStateChange(int state);
+
+        /** The edge (1 = left) was touched. */
+        void onEdgeTouch(int edgeFlag);
+
+        /** Fraction of the width dragged so far. */
+        void onDragScrolled(float slideOffset);
     }
 }

@@ -4,13 +4,14 @@ package me.yokeyword.fragmentation_swipeback;
 import android.view.View;
 
 import me.yokeyword.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.SwipeBackLayout;
 
 /** SupportFragment whose page can be swiped away from the left edge. */
-public class b_2 extends SupportFragment {
+public class SwipeBackFragment extends SupportFragment {
     private SwipeBackLayout layout;
 
     /** Its swipe-back layout (made on first use). */
-    public SwipeBackLayout c() {
+    public SwipeBackLayout getSwipeBackLayout() {
         if (layout == null) {
             layout = new SwipeBackLayout(getActivity(), this, null);
         }
@@ -18,20 +19,20 @@ public class b_2 extends SupportFragment {
     }
 
     /** Wraps the fragment's view in the swipe-back layout and returns the layout. */
-    public View a(View view) {
-        SwipeBackLayout l = c();
+    public View attachToSwipeBack(View view) {
+        SwipeBackLayout l = getSwipeBackLayout();
         l.removeAllViews();
         l.addView(view);
         return l;
     }
 
     /** Parallax offset of the page below while dragging (fraction of the width). */
-    public void a(float offset) {
-        c().parallax = offset;
+    public void setParallaxOffset(float offset) {
+        getSwipeBackLayout().setParallaxOffset(offset);
     }
 
     /** Enables or disables swiping. */
-    public void a(boolean enable) {
-        c().swipeEnabled = enable;
+    public void setSwipeBackEnable(boolean enable) {
+        getSwipeBackLayout().setEnableGesture(enable);
     }
 }
