@@ -98,7 +98,7 @@ public class BridgeWebView extends WebView {
         if (m.has("responseId")) {
             CallBackFunction callback = callbacks.remove(m.optString("responseId"));
             if (callback != null) {
-                callback.a(text(m, "responseData"));
+                callback.onCallBack(text(m, "responseData"));
             }
             return;
         }

@@ -3,5 +3,5 @@ package com.github.lzyzsd.jsbridge;
 
 /** Receives the answer of the other side. */
 public interface CallBackFunction {
-    void a(String data);
+    void onCallBack(String data);
 }

@@ -5,6 +5,6 @@ package com.github.lzyzsd.jsbridge;
 public class DefaultHandler implements BridgeHandler {
     @Override
     public void handler(String data, CallBackFunction function) {
-        function.a(null);
+        function.onCallBack(null);
     }
 }

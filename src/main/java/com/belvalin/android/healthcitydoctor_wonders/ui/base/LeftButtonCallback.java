@@ -4,7 +4,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.belvalin.android.module.utils.Logger;
 
 /**
- * Logs the string passed to a() and does nothing else.
+ * Logs the string passed to onCallBack() and does nothing else.
  */
 class LeftButtonCallback implements CallBackFunction {
     final BaseWebviewFragment fragment;
@@ -14,7 +14,7 @@ class LeftButtonCallback implements CallBackFunction {
     }
 
     @Override
-    public void a(String leftcallback) {
+    public void onCallBack(String leftcallback) {
         Logger.e("leftcallback", "" + leftcallback);
     }
 }
