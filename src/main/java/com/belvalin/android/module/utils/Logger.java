@@ -26,7 +26,7 @@ public class Logger {
     }
 
     /** 简短提示信息 */
-    public static void c(String msg) {
+    public static void i(String msg) {
         print(Log.INFO, null, msg);
     }
 

@@ -503,7 +503,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
     }
 
     public void loadInitialUrl() {
-        Logger.c(url);
+        Logger.i(url);
         webView.loadUrl(url);
     }
 
@@ -699,7 +699,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
         } else if ("present".equals(animate)) {
             webView.loadUrl(UrlConfig.baseUrl + toPage);
         } else {
-            Logger.c("push====");
+            Logger.i("push====");
             nextFragment = BaseWebviewFragment.newInstance(UrlConfig.baseUrl + toPage, hasNavigation);
             if (getFragmentManager().getBackStackEntryCount() == 0) {
                 String parentSimpleName = getFragmentManager().getFragments().get(0).getClass().getSimpleName();
@@ -836,13 +836,13 @@ public class BaseWebviewFragment extends BaseBackFragment {
                 }
                 break;
             case R.id.img_left:
-                Logger.c("left====");
+                Logger.i("left====");
                 if (headerEntity != null) {
                     if (headerEntity.getLeft() != null) {
                         HeaderEntity.LeftBean left = headerEntity.getLeft();
                         if (!TextUtils.isEmpty(left.getType()) && "back".equals(left.getType())) {
                             if (!TextUtils.isEmpty(backUrl)) {
-                                Logger.c("backurl============");
+                                Logger.i("backurl============");
                                 popToBackUrl(true);
                             } else {
                                 pop();
@@ -941,7 +941,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
         channel = ChannelUtils.getChannel(_mActivity, "SD");
         View v;
         if (!TextUtils.isEmpty(channel) && ("deqingdoctor").equals(channel)) {
-            Logger.c("dq===");
+            Logger.i("dq===");
             v = inflater.inflate(R.layout.fragment_base_webview_dq, container, false);
         } else {
             v = inflater.inflate(R.layout.fragment_base_webview, container, false);
