@@ -176,7 +176,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements Easy
             case REQUEST_CAMERA_PERMISSION:
                 if (isSdCardMounted()) {
                     photoUri = Uri.fromFile(photoFile);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         photoUri = FileProvider.getUriForFile(getContext(),
                                 AppApplication.getAppContext().getPackageName() + ".FileProvider", photoFile);
                     }
@@ -201,7 +201,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements Easy
 
     public void startImageCapture(Uri outPutFileUri, int requestCode) {
         Intent takePictureIntent = new Intent();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
@@ -414,13 +414,13 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements Easy
         // 1234567890123.jpg.
         photoFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
         // Runtime permissions exist only from API 23. Below that they are granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (EasyPermissions.hasPermissions(getContext().getApplicationContext(), perms)) {
                 try {
                     if (isSdCardMounted()) {
                         photoUri = Uri.fromFile(photoFile);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             photoUri = FileProvider.getUriForFile(getContext(),
                                     AppApplication.getAppContext().getPackageName() + ".FileProvider", photoFile);
                         }
@@ -441,7 +441,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements Easy
         } else {
             if (isSdCardMounted()) {
                 photoUri = Uri.fromFile(photoFile);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     photoUri = FileProvider.getUriForFile(getContext(), AppApplication.getAppContext().getPackageName() + ".FileProvider", photoFile);
                 }
 
@@ -456,7 +456,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements Easy
 
     // 请求SD卡读取权限
     public void requestReadStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
             if (!EasyPermissions.hasPermissions(getContext().getApplicationContext(), perms)) {
                 EasyPermissions.requestPermissions(this, "\u9700\u8981\u8bfb\u53d6\u5b58\u50a8\u7684\u6743\u9650", REQUEST_STORAGE_PERMISSION, perms);

@@ -81,6 +81,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
+
 /*
  * 自定义的webview
  */
@@ -766,7 +768,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.e(TAG2, "resultCode:" + resultCode + ",requestCode:" + requestCode);
-        if (requestCode == 291 && data != null) {
+        if (requestCode == REQUEST_CAPTURE && data != null) {
             Gson gsonScan = new Gson();
             Bundle bundle = data.getExtras();
             String qrScanResult = "";
@@ -778,7 +780,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
             JsCallUtils.callback(webView, callBackMethod2, gsonScan.toJson(mapstring));
         } else {
             if (resultCode == Activity.RESULT_OK) {
-                if (requestCode == 295) {
+                if (requestCode == REQUEST_PICK_IMAGE) {
                     photoUri = Uri.fromFile(photoFile);
                     Uri picUri = Uri.parse(UriUtils.getPath(getContext(), data.getData()));
                     // 针对Android 7.0，需要通过FileProvider封装过的路径，提供给外部调用
@@ -793,7 +795,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                         e.printStackTrace();
                         return;
                     }
-                } else if (requestCode == 294) {
+                } else if (requestCode == REQUEST_TAKE_PHOTO) {
                     photoUri = Uri.fromFile(photoFile);
                     try {
                         avatarBase64 = ImageEncoder.encodeBase64(ImageEncoder.readFile(getActivity(), photoUri));
@@ -810,7 +812,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                 JsCallUtils.callback(webView, callBackMethod2, avatarJson);
             }
         }
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             Toast.makeText(AppApplication.getAppContext(), R.string.returned_from_app_settings_to_activity, Toast.LENGTH_SHORT).show();
         }
     }
