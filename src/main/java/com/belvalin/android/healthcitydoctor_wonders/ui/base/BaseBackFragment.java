@@ -63,7 +63,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements Easy
     public static final int REQUEST_STORAGE_PERMISSION = 293; //读取sd卡的权限
     public static final int REQUEST_TAKE_PHOTO = 294;
     public static final int REQUEST_PICK_IMAGE = 295;
-    public static final int REQUEST_CODE_296 = 296;
+    public static final int REQUEST_LOCATION_POLL = 296;
     public static final int REQUEST_CODE_297 = 297;
     public static final int REQUEST_CODE_545 = 545;
     public static final int REQUEST_CODE_546 = 546;

@@ -139,13 +139,13 @@ public class BaseWebviewFragment extends BaseBackFragment {
     private HeaderEntity headerEntity;
     private String backUrl;
     private BadgeView markView;
-    protected Activity activity2;
+    protected Activity hostActivity;
     private boolean hasLoaded = true;
     String coverUrl = "";
     int sessionTimeout = 180000;
     protected Bundle extraBundle;
     protected Bundle pushBundle;
-    private static final String TAG2 = "BaseWebviewFragment";
+    private static final String TAG = "BaseWebviewFragment";
     private String avatarBase64;
     private LoadingDialog progressDialog;
     private BaseWebviewFragment nextFragment;
@@ -155,7 +155,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
     private String pendingTitle;
     private Handler locationHandler = null;
     CallBackFunction responseCallback;
-    String callBackMethod2;
+    String permissionCallBackMethod;
     private BroadcastReceiver broadcastReceiver = new LogoutReceiver(this);
 
 
@@ -217,18 +217,18 @@ public class BaseWebviewFragment extends BaseBackFragment {
         Logger.e("===channel===", channel);
         syncLoginInfo();
         webView.registerHandler("gotoHome", (data, function) -> {
-            Logger.e(TAG2, "login json received");
+            Logger.e(TAG, "login json received");
             PrefsUtil.put(AppApplication.getAppContext(), getString(R.string.isLogin), true);
             saveLoginInfo(data);
             PrefsUtil.put(AppApplication.getAppContext(), getString(R.string.onResumeTime), TimeUtils.format(new Date()));
             final CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             String cookie = cookieManager.getCookie(UrlConfig.loginUrl);
-            Logger.e(TAG2, "cookie received");
+            Logger.e(TAG, "cookie received");
             PrefsUtil.put(AppApplication.getAppContext(), "cookie", "" + cookie);
             Intent toMainActivity = new Intent(AppApplication.getAppContext(), MainActivity.class);
             startActivity(toMainActivity);
-            activity2.finish();
+            hostActivity.finish();
             PrefsUtil.put(AppApplication.getAppContext(), getString(R.string.onLineTime), 0l);
             PrefsUtil.put(AppApplication.getAppContext(), "isLoginHx", "");
         });
@@ -249,7 +249,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                 String callBackMethod;
                 if (nativePermission.has("callBackMethod")) {
                     callBackMethod = nativePermission.getString("callBackMethod");
-                    callBackMethod2 = callBackMethod;
+                    permissionCallBackMethod = callBackMethod;
                 } else {
                     callBackMethod = "";
                 }
@@ -259,10 +259,10 @@ public class BaseWebviewFragment extends BaseBackFragment {
                         HashMap<String, String> mapstring = Maps.newHashMapWithExpectedSize(2);
                         mapstring.put("latitude", String.valueOf(latitude));
                         mapstring.put("longitude", String.valueOf(longitude));
-                        JsCallUtils.callback(webView, callBackMethod2, new Gson().toJson(mapstring));
+                        JsCallUtils.callback(webView, permissionCallBackMethod, new Gson().toJson(mapstring));
                         stopLocation();
                     } else {
-                        locationHandler.sendEmptyMessage(REQUEST_CODE_296);
+                        locationHandler.sendEmptyMessage(REQUEST_LOCATION_POLL);
                     }
                 }
                 if ("qrCodeScan".equals(type)) {
@@ -281,11 +281,11 @@ public class BaseWebviewFragment extends BaseBackFragment {
                     long playOnLineTime = (long) PrefsUtil.get(AppApplication.getAppContext(), getString(R.string.onLineTime), 0L);
                     String start = (String) PrefsUtil.get(AppApplication.getAppContext(), getString(R.string.onResumeTime), "0000-00-00 00:00:00");
                     long timeExpend = TimeUtils.getTimeSpan(start, TimeUtils.format(new Date()));
-                    Logger.e(TAG2, "timeExpend===" + timeExpend + ",onLineTime===" + playOnLineTime);
+                    Logger.e(TAG, "timeExpend===" + timeExpend + ",onLineTime===" + playOnLineTime);
                     PrefsUtil.put(AppApplication.getAppContext(), getString(R.string.onResumeTime), end);
-                    HashMap<String, Long> mapDouble = Maps.newHashMapWithExpectedSize(1);
-                    mapDouble.put("onLineTime", (timeExpend + playOnLineTime) / 1000);
-                    JsCallUtils.callback(webView, callBackMethod2, new Gson().toJson(mapDouble));
+                    HashMap<String, Long> onLineTimeMap = Maps.newHashMapWithExpectedSize(1);
+                    onLineTimeMap.put("onLineTime", (timeExpend + playOnLineTime) / 1000);
+                    JsCallUtils.callback(webView, permissionCallBackMethod, new Gson().toJson(onLineTimeMap));
                     PrefsUtil.put(AppApplication.getAppContext(), getString(R.string.onLineTime), 0l);
                 }
 
@@ -308,7 +308,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
 
     private void refreshMatchingPages() {
         List<RefreshPage> refreshPageList = AppApplication.getInstance().getRefreshPages();
-        Logger.e(TAG2, "refreshPageList" + refreshPageList.size());
+        Logger.e(TAG, "refreshPageList" + refreshPageList.size());
         for (int i = 0; i < refreshPageList.size(); i++) {
             String pageUrl = refreshPageList.get(i).getPageUrl();
             String refreshUrl = refreshPageList.get(i).getRefreshUrl();
@@ -379,10 +379,10 @@ public class BaseWebviewFragment extends BaseBackFragment {
             String idCard = null;
             try {
                 idCard = forwardParams.getString("identifyNum");
-                Intent intent2 = new Intent(getContext(), SDKMainActivity.class);
-                Logger.e(TAG2, "idCard" + idCard);
-                intent2.putExtra("idCard", idCard);
-                startActivity(intent2);
+                Intent intent = new Intent(getContext(), SDKMainActivity.class);
+                Logger.e(TAG, "idCard" + idCard);
+                intent.putExtra("idCard", idCard);
+                startActivity(intent);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -486,11 +486,8 @@ public class BaseWebviewFragment extends BaseBackFragment {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-
-
-        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         String cacheDirPath = AppApplication.getAppContext().getFilesDir().getAbsolutePath() + "webview";
-        Logger.e(TAG2, "cacheDirPath=" + cacheDirPath);
+        Logger.e(TAG, "cacheDirPath=" + cacheDirPath);
         webSettings.setDatabasePath(cacheDirPath);
         webSettings.setAppCachePath(cacheDirPath);
         webSettings.setAppCacheEnabled(true);
@@ -549,7 +546,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                         if (left.getImgName() != null && !"".equals(left.getImgName())) {
                             imgLeft.setVisibility(View.VISIBLE);
                             txtLeft.setVisibility(View.GONE);
-                            Logger.e(TAG2, "leftImage" + left.getImgName());
+                            Logger.e(TAG, "leftImage" + left.getImgName());
                             imgLeft.setImageResource(IconResolver.getResId(left.getImgName()));
                             if (left.getImgUrl() != null && !"".equals(left.getImgUrl())) {
                                 imgLeft.setVisibility(View.VISIBLE);
@@ -629,8 +626,8 @@ public class BaseWebviewFragment extends BaseBackFragment {
                         }
                         if (titleView.getSearchMethods() != null) {
                             final HeaderEntity.TitleViewBean.SearchMethodsBean searchMethods = titleView.getSearchMethods();
-                            etSearch.setOnFocusChangeListener((view, b) -> {
-                                if (b) {
+                            etSearch.setOnFocusChangeListener((view, hasFocus) -> {
+                                if (hasFocus) {
                                     llDefault.setVisibility(View.GONE);
                                     if (searchMethods.getEditingdidbegin() != null) {
                                         webView.callHandler(searchMethods.getEditingdidbegin(), "", null);
@@ -639,8 +636,8 @@ public class BaseWebviewFragment extends BaseBackFragment {
                                     llDefault.setVisibility(View.VISIBLE);
                                 }
                             });
-                            etSearch.setOnEditorActionListener((view, i, keyEvent) -> {
-                                switch (i) {
+                            etSearch.setOnEditorActionListener((view, actionId, keyEvent) -> {
+                                switch (actionId) {
                                     case EditorInfo.IME_ACTION_SEARCH:
                                         HashMap<String, String> map = Maps.newHashMapWithExpectedSize(1);
                                         String inputValue = etSearch.getText().toString().trim();
@@ -757,17 +754,17 @@ public class BaseWebviewFragment extends BaseBackFragment {
         locationHandler = new LocationHandler(getActivity());
         loadInitialUrl();
         bindHandlers();
-        if (activity2 != null) {
+        if (hostActivity != null) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.wonder.sendBroadCast");
-            activity2.registerReceiver(broadcastReceiver, filter);
+            hostActivity.registerReceiver(broadcastReceiver, filter);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.e(TAG2, "resultCode:" + resultCode + ",requestCode:" + requestCode);
+        Logger.e(TAG, "resultCode:" + resultCode + ",requestCode:" + requestCode);
         if (requestCode == REQUEST_CAPTURE && data != null) {
             Gson gsonScan = new Gson();
             Bundle bundle = data.getExtras();
@@ -777,7 +774,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
             }
             HashMap<String, String> mapstring = Maps.newHashMapWithExpectedSize();
             mapstring.put("code", qrScanResult);
-            JsCallUtils.callback(webView, callBackMethod2, gsonScan.toJson(mapstring));
+            JsCallUtils.callback(webView, permissionCallBackMethod, gsonScan.toJson(mapstring));
         } else {
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == REQUEST_PICK_IMAGE) {
@@ -808,8 +805,8 @@ public class BaseWebviewFragment extends BaseBackFragment {
                 avatarMap.put("avatar", "data:image/png;base64," + avatarBase64);
                 Gson gsonAvatar = new Gson();
                 String avatarJson = gsonAvatar.toJson(avatarMap);
-                Logger.e(TAG2, "avatar===" + avatarJson);
-                JsCallUtils.callback(webView, callBackMethod2, avatarJson);
+                Logger.e(TAG, "avatar===" + avatarJson);
+                JsCallUtils.callback(webView, permissionCallBackMethod, avatarJson);
             }
         }
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
@@ -859,14 +856,13 @@ public class BaseWebviewFragment extends BaseBackFragment {
                             List<Fragment> fragments = getFragmentManager().getFragments();
                             Logger.e("backfragmentssize", "" + fragments.size());
                             for (int i = fragments.size() - 1; i >= 0; i--) {
-                                BaseWebviewFragment pF = (BaseWebviewFragment) fragments.get(i);
-                                Logger.e("url===", pF.url + "," + refreshUrl);
-                                if (pF.url.equals(UrlConfig.baseUrl + refreshUrl)) {
-                                    BaseWebviewFragment f = (BaseWebviewFragment) fragments.get(i);
-                                    f.webView.loadUrl(UrlConfig.baseUrl + refreshUrl);
+                                BaseWebviewFragment pageFragment = (BaseWebviewFragment) fragments.get(i);
+                                Logger.e("url===", pageFragment.url + "," + refreshUrl);
+                                if (pageFragment.url.equals(UrlConfig.baseUrl + refreshUrl)) {
+                                    pageFragment.webView.loadUrl(UrlConfig.baseUrl + refreshUrl);
                                     break;
                                 } else {
-                                    ((me.yokeyword.fragmentation.SupportFragment) fragments.get(i)).pop();
+                                    pageFragment.pop();
                                 }
                             }
                         } else {
@@ -949,7 +945,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
             v = inflater.inflate(R.layout.fragment_base_webview, container, false);
         }
         ButterKnife.bind(this, v);
-        activity2 = getActivity();
+        hostActivity = getActivity();
         Logger.e("hasNavigation", hasNavigation + "");
         setTitleVisible(hasNavigation);
         Logger.e("sysRuntime", "" + AppInfoUtils.getSysRuntime());
@@ -986,11 +982,11 @@ public class BaseWebviewFragment extends BaseBackFragment {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (activity2 != null) {
-            activity2.unregisterReceiver(broadcastReceiver);
+        if (hostActivity != null) {
+            hostActivity.unregisterReceiver(broadcastReceiver);
         }
         if (locationHandler != null) {
-            locationHandler.removeMessages(REQUEST_CODE_296);
+            locationHandler.removeMessages(REQUEST_LOCATION_POLL);
         }
     }
 
@@ -1008,16 +1004,16 @@ public class BaseWebviewFragment extends BaseBackFragment {
                 return;
             }
             switch (msg.what) {
-                case REQUEST_CODE_296:
+                case REQUEST_LOCATION_POLL:
                     if (latitude != 0) {
                         HashMap<String, String> mapstring = Maps.newHashMapWithExpectedSize(2);
                         mapstring.put("latitude", String.valueOf(latitude));
                         mapstring.put("longitude", String.valueOf(longitude));
-                        JsCallUtils.callback(webView, callBackMethod2, new Gson().toJson(mapstring));
+                        JsCallUtils.callback(webView, permissionCallBackMethod, new Gson().toJson(mapstring));
                         stopLocation();
-                        locationHandler.removeMessages(REQUEST_CODE_296);
+                        locationHandler.removeMessages(REQUEST_LOCATION_POLL);
                     } else {
-                        locationHandler.sendEmptyMessageDelayed(REQUEST_CODE_296, 500);
+                        locationHandler.sendEmptyMessageDelayed(REQUEST_LOCATION_POLL, 500);
                     }
                     break;
             }

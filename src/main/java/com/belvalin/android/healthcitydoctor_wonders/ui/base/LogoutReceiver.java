@@ -22,9 +22,9 @@ class LogoutReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The fragment must be attached here, because getActivity() is null once it is detached.
-        Intent intent1 = new Intent(fragment.getContext(), LoginActivity.class);
-        intent1.putExtra("isLogout", true);
-        fragment.getActivity().startActivity(intent1);
+        Intent loginIntent = new Intent(fragment.getContext(), LoginActivity.class);
+        loginIntent.putExtra("isLogout", true);
+        fragment.getActivity().startActivity(loginIntent);
         fragment.getActivity().finish();
         PrefsUtil.put(AppApplication.getAppContext(), "isAutoLogin", "");
     }

@@ -18,7 +18,7 @@ import com.belvalin.android.module.utils.PrefsUtil;
 
 public class SetServerFragment extends BaseBackFragment {
 
-    private static final String TAG3 = "SetServerFragment";
+    private static final String TAG = "SetServerFragment";
     private Button serverButton;
     private EditText serverEditText;
 
@@ -31,7 +31,7 @@ public class SetServerFragment extends BaseBackFragment {
                 // The trimmed input becomes the base and is saved, so LoginActivity and
                 // LoginFragment pick it up on the next start.
                 UrlConfig.baseUrl = serverEditText.getText().toString().trim();
-                Logger.e(TAG3,"setIp==="+ UrlConfig.baseUrl);
+                Logger.e(TAG,"setIp==="+ UrlConfig.baseUrl);
                 PrefsUtil.put(AppApplication.getAppContext(), "serverUrl", UrlConfig.baseUrl);
                 // These mirror LoginFragment.updateServerUrls, so a new page URL has to be added
                 // in both places.
