@@ -37,7 +37,7 @@ public class BaseModule {
         FormatStrategy config = PrettyFormatStrategy.newBuilder()
                 .logStrategy(new LogPrinter())
                 .build();
-        com.orhanobut.logger.Logger.addLogAdapter(new ToggleCallback(this, config, enableDebug));
+        com.orhanobut.logger.Logger.addLogAdapter(new DebugLogAdapter(this, config, enableDebug));
         Logger.setDebug(enableDebug);
     }
 

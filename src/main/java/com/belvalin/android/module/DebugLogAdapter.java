@@ -7,18 +7,18 @@ import com.orhanobut.logger.FormatStrategy;
  * 按调试开关决定是否输出日志的适配器
  */
 
-class ToggleCallback extends AndroidLogAdapter {
+class DebugLogAdapter extends AndroidLogAdapter {
     final BaseModule owner;
-    final boolean flag;
+    final boolean enableDebug;
 
-    ToggleCallback(BaseModule module, FormatStrategy formatStrategy, boolean flag) {
+    DebugLogAdapter(BaseModule module, FormatStrategy formatStrategy, boolean enableDebug) {
         super(formatStrategy);
         this.owner = module;
-        this.flag = flag;
+        this.enableDebug = enableDebug;
     }
 
     @Override
     public boolean isLoggable(int level, String tag) {
-        return flag;
+        return enableDebug;
     }
 }
