@@ -25,15 +25,15 @@ class MainTabListener implements BottomBar.OnTabSelectedListener {
     }
 
     @Override
-    public void onTabChanged(int currentPosition, int nextPosition) {
-        Logger.e("current===", currentPosition + "," + nextPosition);
+    public void onTabChanged(int selectedPosition, int previousPosition) {
+        Logger.e("current===", selectedPosition + "," + previousPosition);
         // For this one channel, choosing the second tab never switches fragments. The listener
-        // calls setCurrentItem(nextPosition), back to the tab left, and shows a toast instead.
-        if ("deqingdoctor".equals(fragment.channel) && currentPosition == MainFragment.SECOND_TAB) {
-            fragment.mBottomBar.setCurrentItem(nextPosition);
+        // calls setCurrentItem(previousPosition), back to the tab left, and shows a toast instead.
+        if ("deqingdoctor".equals(fragment.channel) && selectedPosition == MainFragment.SECOND_TAB) {
+            fragment.mBottomBar.setCurrentItem(previousPosition);
             Toast.makeText(AppApplication.getAppContext(), "模块未开放", Toast.LENGTH_SHORT).show();
         } else {
-            fragment.showHideFragment(fragment.fragments.get(currentPosition), fragment.fragments.get(nextPosition));
+            fragment.showHideFragment(fragment.fragments.get(selectedPosition), fragment.fragments.get(previousPosition));
         }
     }
 

@@ -20,9 +20,9 @@ class YyTabListener implements BottomBarHorizontal.OnTabSelectedListener {
     }
 
     @Override
-    public void onTabChanged(int currentPosition, int nextPosition) {
-        fragment.showHideFragment(fragment.fragments[currentPosition],
-                fragment.fragments[nextPosition]);
+    public void onTabChanged(int selectedPosition, int previousPosition) {
+        fragment.showHideFragment(fragment.fragments[selectedPosition],
+                fragment.fragments[previousPosition]);
     }
 
     @Override

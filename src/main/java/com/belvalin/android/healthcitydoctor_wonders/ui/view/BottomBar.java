@@ -69,10 +69,10 @@ public class BottomBar extends LinearLayout {
 
     public interface OnTabSelectedListener {
         /**
-         * @param currentPosition 点击的 tab
-         * @param nextPosition    离开的 tab
+         * @param selectedPosition 点击的 tab
+         * @param previousPosition 离开的 tab
          */
-        void onTabChanged(int currentPosition, int nextPosition);
+        void onTabChanged(int selectedPosition, int previousPosition);
 
         void onTabReselected(int position);
 
