@@ -21,8 +21,8 @@ public class HomeFragment extends BaseWebviewFragment {
     public static HomeFragment newInstance(String url, boolean hasNavigation) {
         HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
-        args.putString("URL", url);
-        args.putBoolean("hasNavigation", hasNavigation);
+        args.putString(URL_KEY, url);
+        args.putBoolean(HAS_NAVIGATION_KEY, hasNavigation);
         fragment.setArguments(args);
         return fragment;
     }
@@ -46,8 +46,8 @@ public class HomeFragment extends BaseWebviewFragment {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            url = getArguments().getString("URL");
-            hasNavigation = getArguments().getBoolean("hasNavigation");
+            url = getArguments().getString(URL_KEY);
+            hasNavigation = getArguments().getBoolean(HAS_NAVIGATION_KEY);
         }
     }
 

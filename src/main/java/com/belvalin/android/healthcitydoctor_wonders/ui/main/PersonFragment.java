@@ -30,8 +30,8 @@ public class PersonFragment extends BaseWebviewFragment {
     public static PersonFragment newInstance(String url, boolean hasNavigation) {
         PersonFragment fragment = new PersonFragment();
         Bundle args = new Bundle();
-        args.putString("URL", url);
-        args.putBoolean("hasNavigation", hasNavigation);
+        args.putString(URL_KEY, url);
+        args.putBoolean(HAS_NAVIGATION_KEY, hasNavigation);
         fragment.setArguments(args);
         return fragment;
     }
@@ -48,8 +48,8 @@ public class PersonFragment extends BaseWebviewFragment {
 
         // With no arguments, url and hasNavigation keep whatever the base class holds.
         if (getArguments() != null) {
-            url = getArguments().getString("URL");
-            hasNavigation = getArguments().getBoolean("hasNavigation");
+            url = getArguments().getString(URL_KEY);
+            hasNavigation = getArguments().getBoolean(HAS_NAVIGATION_KEY);
         }
     }
 

@@ -34,8 +34,8 @@ public class QyjmFragment extends BaseWebviewFragment implements EasyPermissions
 	public static QyjmFragment newInstance(String url, boolean hasNavigation) {
 		QyjmFragment fragment = new QyjmFragment();
 		Bundle args = new Bundle();
-		args.putString("URL", url);
-		args.putBoolean("hasNavigation", hasNavigation);
+		args.putString(URL_KEY, url);
+		args.putBoolean(HAS_NAVIGATION_KEY, hasNavigation);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -60,8 +60,8 @@ public class QyjmFragment extends BaseWebviewFragment implements EasyPermissions
 
 		// With no arguments, url and hasNavigation keep whatever the base class holds.
 		if (getArguments() != null) {
-			url = getArguments().getString("URL");
-			hasNavigation = getArguments().getBoolean("hasNavigation");
+			url = getArguments().getString(URL_KEY);
+			hasNavigation = getArguments().getBoolean(HAS_NAVIGATION_KEY);
 		}
 	}
 

@@ -28,8 +28,8 @@ public class TreatmentFragment extends BaseWebviewFragment {
 	public static TreatmentFragment newInstance(String url, boolean hasNavigation) {
 		TreatmentFragment fragment = new TreatmentFragment();
 		Bundle args = new Bundle();
-		args.putString("URL", url);
-		args.putBoolean("hasNavigation", hasNavigation);
+		args.putString(URL_KEY, url);
+		args.putBoolean(HAS_NAVIGATION_KEY, hasNavigation);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -46,8 +46,8 @@ public class TreatmentFragment extends BaseWebviewFragment {
 
 		if (getArguments() != null) {
 			// With no arguments, url and hasNavigation keep whatever the base class holds.
-			url = getArguments().getString("URL");
-			hasNavigation = getArguments().getBoolean("hasNavigation");
+			url = getArguments().getString(URL_KEY);
+			hasNavigation = getArguments().getBoolean(HAS_NAVIGATION_KEY);
 		}
 	}
 
