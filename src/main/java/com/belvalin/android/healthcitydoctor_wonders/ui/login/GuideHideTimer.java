@@ -21,7 +21,7 @@ class GuideHideTimer extends CountDownTimer {
   }
 
   @Override
-  public void onTick(long l) {
+  public void onTick(long millisUntilFinished) {
 
   }
 

@@ -50,8 +50,8 @@ public class LoginFragment extends BaseWebviewFragment {
     public static LoginFragment newInstance(String url, boolean hasNavigation, boolean loginOut) {
         Bundle args = new Bundle();
         LoginFragment fragment = new LoginFragment();
-        args.putString("URL", url);
-        args.putBoolean("hasNavigation", hasNavigation);
+        args.putString(URL_KEY, url);
+        args.putBoolean(HAS_NAVIGATION_KEY, hasNavigation);
         args.putBoolean(LOGIN_OUT_KEY, loginOut);
         fragment.setArguments(args);
         return fragment;
@@ -67,13 +67,13 @@ public class LoginFragment extends BaseWebviewFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            url = getArguments().getString("URL");
-            hasNavigation = getArguments().getBoolean("hasNavigation");
+            url = getArguments().getString(URL_KEY);
+            hasNavigation = getArguments().getBoolean(HAS_NAVIGATION_KEY);
             loginOut = getArguments().getBoolean(LOGIN_OUT_KEY);
             // newInstance never sets these two bundles, so they stay null unless a caller adds
             // them to the arguments.
-            pushBundle = getArguments().getBundle("JPUSHBUNDLE");
-            extraBundle = getArguments().getBundle("HXBUNDLE");
+            pushBundle = getArguments().getBundle(JPUSH_BUNDLE_KEY);
+            extraBundle = getArguments().getBundle(HX_BUNDLE_KEY);
         }
     }
 
@@ -126,13 +126,13 @@ public class LoginFragment extends BaseWebviewFragment {
     }
 
     @Subscribe
-    public void startBrotherFragment(SupportFragment event) {
-        start(event);
+    public void startBrotherFragment(SupportFragment targetFragment) {
+        start(targetFragment);
     }
 
     @Subscribe
-    public void startBrotherFragment(SupportFragment event,int requestCode) {
-        startForResult(event,requestCode);
+    public void startBrotherFragment(SupportFragment targetFragment,int requestCode) {
+        startForResult(targetFragment,requestCode);
     }
 
 }

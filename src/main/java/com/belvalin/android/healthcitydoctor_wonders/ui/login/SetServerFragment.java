@@ -52,18 +52,17 @@ public class SetServerFragment extends BaseBackFragment {
     }
 
     private void bindViews(View v){
-        serverButton = (Button) v.findViewById(R.id.setserver_btn);
-        serverEditText = (EditText) v.findViewById(R.id.setserver_edittext);
+        serverButton = v.findViewById(R.id.setserver_btn);
+        serverEditText = v.findViewById(R.id.setserver_edittext);
         // Prefills the current base so the user can edit it instead of retyping it.
-        String url = UrlConfig.baseUrl;
-        serverEditText.setText(url);
+        serverEditText.setText(UrlConfig.baseUrl);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflator,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflator.inflate(R.layout.fragment_set_server, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_set_server, container, false);
         bindViews(rootView);
         setupListeners();
         return attachToSwipeBack(rootView);

@@ -59,7 +59,7 @@ public class YyFragment extends SupportFragment {
 
 		// This is the same view as the bound bottomBar. The first item uses the blue icon because
 		// FIRST_TAB starts shown.
-		tabBar = (BottomBarHorizontal) view.findViewById(R.id.bottomBar);
+		tabBar = view.findViewById(R.id.bottomBar);
 		tabBar.addItem(new AppointmentTabView(_mActivity, R.drawable.blue_yygh, "预约挂号"))
 				.addItem(new AppointmentTabView(_mActivity, R.drawable.gray_yyjc, "预约检查"))
 				.addItem(new AppointmentTabView(_mActivity, R.drawable.gray_yycw, "预约床位"));

@@ -42,7 +42,7 @@ public class AppointmentTabView extends FrameLayout {
         initView(context, icon, title);
     }
 
-    private void initView(Context context, int icon, CharSequence tltle) {
+    private void initView(Context context, int icon, CharSequence title) {
         this.context = context;
         LinearLayout tabLayout = new LinearLayout(context);
         tabLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -62,7 +62,7 @@ public class AppointmentTabView extends FrameLayout {
         tabLayout.addView(iconView);
 
         titleView = new TextView(context);
-        titleView.setText(tltle);
+        titleView.setText(title);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.CENTER_VERTICAL;

@@ -41,7 +41,7 @@ public class BottomTabView extends FrameLayout {
         initView(context, icon, title);
     }
 
-    private void initView(Context context, int icon, CharSequence tltle) {
+    private void initView(Context context, int icon, CharSequence title) {
         titles=getResources().getStringArray(R.array.bottom_tab_name);
         this.context = context;
         LinearLayout tabLayout = new LinearLayout(context);
@@ -62,7 +62,7 @@ public class BottomTabView extends FrameLayout {
         tabLayout.addView(iconView);
 
         titleView = new TextView(context);
-        titleView.setText(tltle);
+        titleView.setText(title);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,

@@ -27,7 +27,7 @@ public class LoadingDialog extends ProgressDialog {
 
     private void initLayout() {
         this.setContentView(R.layout.load_progress);
-        messageView = (TextView) findViewById(R.id.textview);
+        messageView = findViewById(R.id.textview);
 
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
