@@ -13,26 +13,26 @@ import com.belvalin.android.healthcitydoctor_wonders.ui.base.BaseWebviewFragment
  * Adds the subclass webView binding on top of the base class binding.
  */
 public class PersonFragment_ViewBinding extends BaseWebviewFragment_ViewBinding {
-  private PersonFragment target2;
+  private PersonFragment target;
 
   @UiThread
-  public PersonFragment_ViewBinding(PersonFragment target2, View source) {
-    super(target2, source);
+  public PersonFragment_ViewBinding(PersonFragment target, View source) {
+    super(target, source);
 
-    this.target2 = target2;
+    this.target = target;
 
-    target2.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BridgeWebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BridgeWebView.class);
   }
 
   @Override
   public void unbind() {
-    PersonFragment target2 = this.target2;
+    PersonFragment target = this.target;
     // Subclass fields are cleared before super.unbind, so a repeated unbind is rejected at this
     // level first.
-    if (target2 == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target2 = null;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-    target2.webView = null;
+    target.webView = null;
     super.unbind();
   }
 }

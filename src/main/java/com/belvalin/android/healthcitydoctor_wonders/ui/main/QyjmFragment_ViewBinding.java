@@ -14,28 +14,28 @@ import com.belvalin.android.healthcitydoctor_wonders.ui.base.BaseWebviewFragment
  * Binds the subclass webView and imgLeft, then defers to the base binding.
  */
 public class QyjmFragment_ViewBinding extends BaseWebviewFragment_ViewBinding {
-  private QyjmFragment target3;
+  private QyjmFragment target;
 
   @UiThread
-  public QyjmFragment_ViewBinding(QyjmFragment target3, View source) {
-    super(target3, source);
+  public QyjmFragment_ViewBinding(QyjmFragment target, View source) {
+    super(target, source);
 
-    this.target3 = target3;
+    this.target = target;
 
-    target3.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BridgeWebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BridgeWebView.class);
     // img_left must exist in the layout, or binding fails.
-    target3.imgLeft = Utils.findRequiredViewAsType(source, R.id.img_left, "field 'imgLeft'", ImageView.class);
+    target.imgLeft = Utils.findRequiredViewAsType(source, R.id.img_left, "field 'imgLeft'", ImageView.class);
   }
 
   @Override
   public void unbind() {
-    QyjmFragment target3 = this.target3;
+    QyjmFragment target = this.target;
     // Subclass fields are nulled before super.unbind, and a repeated unbind throws here.
-    if (target3 == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target3 = null;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-    target3.webView = null;
-    target3.imgLeft = null;
+    target.webView = null;
+    target.imgLeft = null;
     super.unbind();
   }
 }

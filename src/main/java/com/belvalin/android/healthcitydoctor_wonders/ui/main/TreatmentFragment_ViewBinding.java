@@ -13,25 +13,25 @@ import com.belvalin.android.healthcitydoctor_wonders.ui.base.BaseWebviewFragment
  * Adds the subclass webView binding on top of the base class binding.
  */
 public class TreatmentFragment_ViewBinding extends BaseWebviewFragment_ViewBinding {
-  private TreatmentFragment target4;
+  private TreatmentFragment target;
 
   @UiThread
-  public TreatmentFragment_ViewBinding(TreatmentFragment target4, View source) {
-    super(target4, source);
+  public TreatmentFragment_ViewBinding(TreatmentFragment target, View source) {
+    super(target, source);
 
-    this.target4 = target4;
+    this.target = target;
 
-    target4.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BridgeWebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BridgeWebView.class);
   }
 
   @Override
   public void unbind() {
-    TreatmentFragment target4 = this.target4;
+    TreatmentFragment target = this.target;
     // Subclass fields are nulled before super.unbind, and a repeated unbind throws here.
-    if (target4 == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target4 = null;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-    target4.webView = null;
+    target.webView = null;
     super.unbind();
   }
 }
